@@ -1,0 +1,36 @@
+package com.belsanex.cn.ganga.qihoo.stub;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import com.qihoo.gamecenter.sdk.protocols.CPCallBackMgr;
+import com.belsanex.cn.ganga.qihoo.sdk.QihooSdk;
+import com.belsanex.cn.ganga.qihoo.session.QihooSession;
+
+final class MatrixInitCallback implements CPCallBackMgr.MatrixCallBack {
+    private final Activity activity;
+    private QihooActivityStub outer;
+
+    MatrixInitCallback(QihooActivityStub qihooActivityStub, Activity activity) {
+        this.outer = qihooActivityStub;
+        this.activity = activity;
+    }
+
+    public final void execute(Context context, int type, String msg) {
+        // Type 258 re-runs switchAccount with the SDK's current token; types other than 258 and
+        // 2091 are ignored.
+        if (type == 258) {
+            QihooSession.getInstance(this.activity).switchAccount(QihooSdk.getInstance().getToken(), new SwitchAccountCallback(this, this.activity));
+        } else
+        // 初始化成功回调
+        if (type == 2091) {
+            Log.e("qihu", "init success");
+            // The init listener is told only when the required class loads and a listener is
+            // registered; otherwise init success is only logged.
+            if (QihooActivityStub.isRequiredClassPresent(this.activity) && InitListenerFactory.getInitListener() != null) {
+                InitListenerFactory.getInitListener().onResponse("success", "");
+            }
+        }
+    }
+}
