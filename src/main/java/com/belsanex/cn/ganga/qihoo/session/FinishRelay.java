@@ -13,6 +13,6 @@ final class FinishRelay implements IDispatcherCallback {
     private QihooSession host;
 
     public final void onFinished(String str) {
-        QihooSession.access$1700(this.host, str);
+        QihooSession.handleLoginResult(this.host, str);
     }
 }

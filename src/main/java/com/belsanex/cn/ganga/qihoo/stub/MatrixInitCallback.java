@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.qihoo.gamecenter.sdk.protocols.CPCallBackMgr;
-import com.belsanex.cn.ganga.qihoo.sdk.QihooSdk;
+import com.belsanex.cn.ganga.qihoo.config.QihooSdk;
 import com.belsanex.cn.ganga.qihoo.session.QihooSession;
 
 final class MatrixInitCallback implements CPCallBackMgr.MatrixCallBack {
@@ -18,10 +18,10 @@ final class MatrixInitCallback implements CPCallBackMgr.MatrixCallBack {
     }
 
     public final void execute(Context context, int type, String msg) {
-        // Type 258 re-runs switchAccount with the SDK's current token; types other than 258 and
+        // Type 258 runs the switch-account login; types other than 258 and
         // 2091 are ignored.
         if (type == 258) {
-            QihooSession.getInstance(this.activity).switchAccount(QihooSdk.getInstance().getToken(), new SwitchAccountCallback(this, this.activity));
+            QihooSession.getInstance(this.activity).loginWithCloseIcon(QihooSdk.getInstance().isLandscape(), new SwitchAccountCallback(this, this.activity));
         } else
         // 初始化成功回调
         if (type == 2091) {

@@ -68,7 +68,7 @@ public final class QihooActivityStub implements IActivityStub {
 
     public final void onDestroy(final Activity activity) {
         // The session is released before Matrix is destroyed.
-        QihooSession.release();
+        QihooSession.resetInstance();
         Matrix.destroy(activity);
     }
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.belsanex.cn.ganga.qihoo.session.QihooSession;
 
 /**
- * Maps a lower-level role action to the event name reportRoleEvent expects.
+ * Maps a lower-level role action to the event name reportRoleData expects.
  */
 final class RoleEventRunnable implements Runnable {
     private ExtendHandler owner;
@@ -26,19 +26,19 @@ final class RoleEventRunnable implements Runnable {
         if (this.action.equalsIgnoreCase("createrole")) {
             // Each branch gets the session instance for the activity before reporting the event.
             QihooSession.getInstance((Activity) this.owner.context);
-            QihooSession.reportRoleEvent(this.owner.context, (String) this.payload, "createRole");
+            QihooSession.reportRoleData(this.owner.context, (String) this.payload, "createRole");
         } else {
             if (this.action.equalsIgnoreCase("levelup")) {
                 QihooSession.getInstance((Activity) this.owner.context);
-                QihooSession.reportRoleEvent(this.owner.context, (String) this.payload, "levelUp");
+                QihooSession.reportRoleData(this.owner.context, (String) this.payload, "levelUp");
             } else {
                 if (this.action.equalsIgnoreCase("enterServer")) {
                     QihooSession.getInstance((Activity) this.owner.context);
-                    QihooSession.reportRoleEvent(this.owner.context, (String) this.payload, "enterServer");
+                    QihooSession.reportRoleData(this.owner.context, (String) this.payload, "enterServer");
                 } else {
                     if (this.action.equalsIgnoreCase("exitServer")) {
                         QihooSession.getInstance((Activity) this.owner.context);
-                        QihooSession.reportRoleEvent(this.owner.context, (String) this.payload, "exitServer");
+                        QihooSession.reportRoleData(this.owner.context, (String) this.payload, "exitServer");
                     }
                 }
             }
