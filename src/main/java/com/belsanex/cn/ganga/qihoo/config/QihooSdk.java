@@ -9,7 +9,7 @@ public final class QihooSdk {
 	public String notifyUri = "";
 	/** 2 pays with 1035, 1 with 1036, any other with 1025. */
 	public int functionType = 0;
-	public boolean landscape = false;
+	private boolean landscape = false;
 	private RoleInfo roleInfo;
 
 	public static QihooSdk getInstance() {
