@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import stubs.LuaEngine;
 import stubs.ShadowLuaEngine;
 
 public class BridgeTest extends GameTest {
@@ -40,7 +41,7 @@ public class BridgeTest extends GameTest {
 				"setPlayerExtData||createrole||1001||Hero||10", "login||now" }) {
 			assertEquals(command, "-1", belnetia.CallJavaPlatform(command));
 		}
-		lua("Account", false);
+		LuaEngine.settle(0);
 		assertTrue(log("Matrix").toString(), log("Matrix").stream().noneMatch(m -> m.startsWith("invokeActivity")
 				|| m.startsWith("execute") || m.startsWith("statEventInfo")));
 		assertTrue(ShadowLuaEngine.received.isEmpty());
