@@ -98,7 +98,7 @@ public class belnetia {
 					.getPackageManager()
 					.getApplicationInfo(mContext.getPackageName(),
 							PackageManager.GET_META_DATA);
-			if (appInfo != null) {
+			if (appInfo != null && appInfo.metaData != null) {
 				// Bundle.getString returns null when the key is absent, so callers can get null as
 				// well as "".
 				ret = appInfo.metaData.getString(key);

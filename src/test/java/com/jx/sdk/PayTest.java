@@ -39,6 +39,16 @@ public class PayTest extends GameTest {
 	}
 
 	@Test
+	public void payWithoutANumericRoleSendsGradeAndBalanceZero() throws Exception {
+		QihooSdk.getInstance().setRoleInfo(null);
+		assertEquals("sdkPay||failed", lua(PAY, true));
+		assertTrue(lastRequest(), lastRequest().contains("ROLE_GRADE=0"));
+		lua("setPlayerExtData||levelUp||1001||Hero||ten||1||Zone 1||many", false);
+		assertEquals("sdkPay||failed", lua(PAY, true));
+		assertTrue(lastRequest(), lastRequest().contains("ROLE_GRADE=0") && lastRequest().contains("ROLE_BALANCE=0"));
+	}
+
+	@Test
 	public void payTakesTheRateAndFunctionCodeFromQihooSdk() {
 		PayInfo info = new PayInfo();
 		info.itemName = "Gem";

@@ -22,6 +22,13 @@ public class RoleTest extends GameTest {
 	}
 
 	@Test
+	public void aNonNumericLevelKeepsTheRoleWithoutTheEvent() throws Exception {
+		lua("setPlayerExtData||levelup||1001||Hero||ten||1", false);
+		assertEquals("ten", QihooSdk.getInstance().getRoleInfo().roleLevel);
+		assertTrue(log("Matrix").stream().noneMatch(m -> m.startsWith("statEventInfo")));
+	}
+
+	@Test
 	public void actionsMatchWithoutRegardToCase() throws Exception {
 		lua("setPlayerExtData||dance||1001||Hero||10||1", false);
 		assertNull(QihooSdk.getInstance().getRoleInfo());

@@ -134,9 +134,8 @@ public final class QihooSession implements QihooSdkApi {
 			req.appUserId = user.getChannelUserId();
 			req.appOrderId = order.orderId;
 			req.productCount = String.valueOf(payInfo.defaultCount);
-			// Without reported role data, the role fields stay unset. buildPayIntent then calls
-			// Integer.valueOf on roleGrade and roleBalance, which throws for null or non-numeric
-			// values.
+			// Without reported role data, the role fields stay unset. buildPayIntent then sends
+			// roleGrade and roleBalance as 0, as it does for non-numeric values.
 			if (QihooSdk.getInstance().getRoleInfo() != null) {
 				req.serverId = QihooSdk.getInstance().getRoleInfo().zoneId;
 				req.serverName = QihooSdk.getInstance().getRoleInfo().zoneName;
@@ -261,9 +260,9 @@ public final class QihooSession implements QihooSdkApi {
 	}
 
 	/**
-	 * The PRODUCT_COUNT, EXCHANGE_RATE, ROLE_GRADE and ROLE_BALANCE strings must hold decimal
-	 * integers. Integer.valueOf throws NumberFormatException for null or other text, and no intent
-	 * is built.
+	 * The PRODUCT_COUNT and EXCHANGE_RATE strings must hold decimal integers. Integer.valueOf
+	 * throws NumberFormatException for null or other text, and no intent is built. ROLE_GRADE and
+	 * ROLE_BALANCE are 0 when unset or not a decimal integer.
 	 */
 	private static Intent buildPayIntent(final boolean isLandscape, final PayRequest params) {
 		Bundle bundle = new Bundle();
@@ -303,14 +302,22 @@ public final class QihooSession implements QihooSdkApi {
 
 		bundle.putString("ROLE_ID", params.roleId);
 		bundle.putString("ROLE_NAME", params.roleName);
-		bundle.putInt("ROLE_GRADE", Integer.valueOf(params.roleGrade));
-		bundle.putInt("ROLE_BALANCE", Integer.valueOf(params.roleBalance));
+		bundle.putInt("ROLE_GRADE", toInt(params.roleGrade));
+		bundle.putInt("ROLE_BALANCE", toInt(params.roleBalance));
 		bundle.putString("ROLE_VIP", params.roleVip);
 		bundle.putString("ROLE_USERPARTY", params.roleParty);
 
 		Intent it = new Intent(activity, ContainerActivity.class);
 		it.putExtras(bundle);
 		return it;
+	}
+
+	private static int toInt(String value) {
+		try {
+			return Integer.parseInt(value);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 	@Override
@@ -671,8 +678,8 @@ public final class QihooSession implements QihooSdkApi {
 				QihooSdk.getInstance().setRoleInfo(roleInfo);
 
 				HashMap<String, Object> eventParams = new HashMap<String, Object>();
-				// zoneId, roleLevel and vip must be numeric. Integer.valueOf throws
-				// NumberFormatException, which the JSONException handler does not catch.
+				// zoneId, roleLevel and vip must be numeric. Otherwise Integer.valueOf throws
+				// NumberFormatException, and no event is sent.
 				eventParams.put("zoneid", Integer.valueOf(roleInfo.zoneId));
 				eventParams.put("zonename", roleInfo.zoneName); // 服务器名称
 				eventParams.put("roleid", roleInfo.roleId); // 玩家角色id
@@ -695,7 +702,7 @@ public final class QihooSession implements QihooSdkApi {
 				eventParams.put("type", eventType); // 角色状态
 				Log.e("qihu", "eventParams= " + eventParams);
 				Matrix.statEventInfo(context, eventParams);
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 			}
 		}
