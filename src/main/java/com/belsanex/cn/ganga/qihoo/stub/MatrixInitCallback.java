@@ -10,10 +10,8 @@ import com.belsanex.cn.ganga.qihoo.session.QihooSession;
 
 final class MatrixInitCallback implements CPCallBackMgr.MatrixCallBack {
     private final Activity activity;
-    private QihooActivityStub outer;
 
-    MatrixInitCallback(QihooActivityStub qihooActivityStub, Activity activity) {
-        this.outer = qihooActivityStub;
+    MatrixInitCallback(Activity activity) {
         this.activity = activity;
     }
 
@@ -21,7 +19,7 @@ final class MatrixInitCallback implements CPCallBackMgr.MatrixCallBack {
         // Type 258 runs the switch-account login; types other than 258 and
         // 2091 are ignored.
         if (type == 258) {
-            QihooSession.getInstance(this.activity).loginWithCloseIcon(QihooSdk.getInstance().isLandscape(), new SwitchAccountCallback(this, this.activity));
+            QihooSession.getInstance(this.activity).loginWithCloseIcon(QihooSdk.getInstance().isLandscape(), new SwitchAccountCallback(this.activity));
         } else
         // 初始化成功回调
         if (type == 2091) {

@@ -2,6 +2,7 @@ package com.belsanex.cn.ganga.qihoo.stub;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
@@ -10,7 +11,6 @@ import com.belsanex.cn.ganga.base.IActivityStub;
 import com.belsanex.cn.ganga.base.IUtils;
 import com.belsanex.cn.ganga.qihoo.session.QihooSession;
 
-import java.util.Iterator;
 import java.util.List;
 
 public final class QihooActivityStub implements IActivityStub {
@@ -28,25 +28,19 @@ public final class QihooActivityStub implements IActivityStub {
         this.inForeground = true;
     }
 
-    static /* synthetic */ boolean access$1400(QihooActivityStub qihooActivityStub, Activity activity) {
-        return isRequiredClassPresent(activity);
-    }
-
     /**
      * Returns true only if the activity's class loader can load the class named by
      * requiredClassName; any load failure is logged and gives false.
      */
     static boolean isRequiredClassPresent(final Activity activity) {
-        boolean z = true;
         try {
             if (activity.getClassLoader().loadClass(IUtils.bytesToString(requiredClassName)) != null) {
-                return z;
+                return true;
             }
         } catch (Exception e) {
             Log.w("qihu", IUtils.bytesToString(requiredClassName) + " not found");
         }
-        z = false;
-        return z;
+        return false;
     }
 
     public final void applicationDestroy(final Activity activity) {
@@ -63,7 +57,7 @@ public final class QihooActivityStub implements IActivityStub {
     public final void onCreate(final Activity activity) {
         // Kept for onActivityResult and onNewIntent, which get no activity of their own.
         this.activity = activity;
-        Matrix.init(activity, new MatrixInitCallback(this, activity));
+        Matrix.init(activity, new MatrixInitCallback(activity));
     }
 
     public final void onDestroy(final Activity activity) {
@@ -93,18 +87,16 @@ public final class QihooActivityStub implements IActivityStub {
 
     public final void onStop(final Activity activity) {
         // The app counts as still in front only if a process with this package name reports
-        // importance 100, the platform's IMPORTANCE_FOREGROUND.
-        ActivityManager activityManager = (ActivityManager) activity.getApplicationContext().getSystemService("activity");
+        // IMPORTANCE_FOREGROUND.
+        ActivityManager activityManager = (ActivityManager) activity.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
         String packageName = activity.getApplicationContext().getPackageName();
         List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager.getRunningAppProcesses();
         boolean stillAlive = false;
         // A null process list leaves stillAlive false, so the stub is marked as background.
         if (runningAppProcesses != null) {
-            Iterator<ActivityManager.RunningAppProcessInfo> iterator = runningAppProcesses.iterator();
-            ActivityManager.RunningAppProcessInfo next;
-            while (iterator.hasNext()) {
-                next = iterator.next();
-                if (next.processName.equals(packageName) && next.importance == 100) {
+            for (ActivityManager.RunningAppProcessInfo process : runningAppProcesses) {
+                if (process.processName.equals(packageName)
+                        && process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     stillAlive = true;
                     break;
                 }

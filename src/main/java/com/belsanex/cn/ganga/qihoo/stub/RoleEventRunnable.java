@@ -12,10 +12,10 @@ final class RoleEventRunnable implements Runnable {
     private final String action;
     private final Object payload;
 
-    RoleEventRunnable(ExtendHandler extendHandler, String str, Object obj) {
-        this.owner = extendHandler;
-        this.action = str;
-        this.payload = obj;
+    RoleEventRunnable(ExtendHandler owner, String action, Object payload) {
+        this.owner = owner;
+        this.action = action;
+        this.payload = payload;
     }
 
     /**

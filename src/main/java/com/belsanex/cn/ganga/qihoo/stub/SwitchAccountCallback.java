@@ -10,7 +10,7 @@ import com.belsanex.cn.ganga.qihoo.model.AuthResult;
 final class SwitchAccountCallback implements LoginCallback {
     private final Activity activity;
 
-    SwitchAccountCallback(MatrixInitCallback matrixInitCallback, Activity activity) {
+    SwitchAccountCallback(Activity activity) {
         this.activity = activity;
     }
 
