@@ -3,8 +3,6 @@ package com.belsanex.cn.ganga.qihoo.session;
 import android.util.Log;
 
 final class DelayedExitRunnable implements Runnable {
-	DelayedExitRunnable(ExitCallback exitCallback) {}
-
 	@Override
 	public final void run() {
 		// The listener is re-checked because exit() can replace it during the 350 ms delay.

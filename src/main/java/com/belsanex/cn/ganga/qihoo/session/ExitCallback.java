@@ -9,8 +9,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class ExitCallback implements IDispatcherCallback {
-	ExitCallback(QihooSession sfSdk) {}
-
 	@Override
 	public final void onFinished(String data) {
 		Log.d("qihu", "mQuitCallback, data is " + data);
@@ -29,14 +27,14 @@ final class ExitCallback implements IDispatcherCallback {
 					}
 					break;
 				case 2:
-					new Thread(new ExitMessageRunnable(this)).start();
+					new Thread(new ExitMessageRunnable()).start();
 					break;
 				default:
 					Log.e("qihu", "mExitListener= " + QihooSession.exitListener);
 					if (QihooSession.exitListener != null) {
 						// new Handler() binds to the looper of the thread calling onFinished, and
 						// throws if that thread has none.
-						new Handler().postDelayed(new DelayedExitRunnable(this), 350L);
+						new Handler().postDelayed(new DelayedExitRunnable(), 350L);
 					}
 					break;
 			}

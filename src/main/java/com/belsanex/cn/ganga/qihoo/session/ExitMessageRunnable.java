@@ -1,8 +1,6 @@
 package com.belsanex.cn.ganga.qihoo.session;
 
 final class ExitMessageRunnable implements Runnable {
-	ExitMessageRunnable(ExitCallback exitCallback) {}
-
 	@Override
 	public final void run() {
 		// The message is posted from a worker thread, so the listener runs on exitHandler's

@@ -60,7 +60,7 @@ final class PayCallback implements IDispatcherCallback {
 						QihooSession.payValid = true;
 						// getString throws if error_msg is absent, and then notifyPayResult is
 						// skipped. payCallback is not told about a pending payment.
-						String error_msg = json.getString("error_msg");
+						json.getString("error_msg");
 						sdk.notifyPayResult("pay_result_processing");
 						break;
 					case -1:// pay cancel

@@ -69,7 +69,7 @@ public final class QihooSession implements QihooSdkApi {
 	private String sharePicture = "";
 	private String shareIcon = "";
 	private String shareUiBackground = "";
-	private IDispatcherCallback mQuitCallback = new ExitCallback(this);
+	private IDispatcherCallback mQuitCallback = new ExitCallback();
 	private IDispatcherCallback mPayCallback = new PayCallback(this);
 
 	/**
@@ -598,7 +598,7 @@ public final class QihooSession implements QihooSdkApi {
 		// 设置分享的Icon
 		intent.putExtra("share_icon", icon);
 
-		Matrix.invokeActivity(activity, intent, new ExpandResultCallback(this, listener));
+		Matrix.invokeActivity(activity, intent, new ExpandResultCallback(listener));
 	}
 
 	public final void loginWithCloseIcon(boolean isLandscape, final LoginCallback callback) {
