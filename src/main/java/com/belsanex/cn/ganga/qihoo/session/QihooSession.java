@@ -3,7 +3,6 @@ package com.belsanex.cn.ganga.qihoo.session;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -349,8 +348,8 @@ public final class QihooSession implements QihooSdkApi {
 		}
 	}
 
-	public final void setUser(SFOnlineUser user2) {
-		user = user2;
+	public final void setUser(SFOnlineUser user) {
+		this.user = user;
 	}
 
 	/**
@@ -419,30 +418,18 @@ public final class QihooSession implements QihooSdkApi {
 					session.authResult = null;
 					session.tokenRequester = new TokenRequester();
 					ProgressDialog dialog = session.progressDialog;
-					String title = new String(LogMessages.PROGRESS_TITLE);
-					String message = new String(LogMessages.PROGRESS_MESSAGE);
-					DialogInterface.OnCancelListener cancelListener = null;
 					// Only the text of an existing dialog is updated. This method never creates or
 					// shows a dialog.
 					if (dialog != null) {
-						if (cancelListener != null) {
-							dialog.setOnCancelListener(cancelListener);
-						}
-						if (title != null) {
-							dialog.setTitle(title);
-						}
-						if (message != null) {
-							dialog.setMessage(message);
-						}
+						dialog.setTitle(new String(LogMessages.PROGRESS_TITLE));
+						dialog.setMessage(new String(LogMessages.PROGRESS_MESSAGE));
 					}
 					ILog.log("请求应用服务器，用AccessToken换取UserInfo");
 					TokenRequester requester = session.tokenRequester;
-					Activity act = activity;
-					String token = session.accessToken;
 					Matrix.getAppKey(activity);
 					IPW ipw = new IPW();
-					ipw.writeUTF8WithLength(token, 2);
-					requester.client.request(act, ipw, 9, 16, new UserInfoCallback(requester, session));
+					ipw.writeUTF8WithLength(session.accessToken, 2);
+					requester.client.request(activity, ipw, 9, 16, new UserInfoCallback(requester, session));
 				} else {
 					PayRequest.dismissDialog(session.progressDialog);
 					if (session.loginCallback != null) {
@@ -509,10 +496,7 @@ public final class QihooSession implements QihooSdkApi {
 	 * second argument is always "true".
 	 */
 	protected final void notifyPayResult(final String stateString) {
-		boolean exist = false;
-
-		exist = isPayExtendAvailable((Context) activity);
-		if (exist) {
+		if (isPayExtendAvailable(activity)) {
 			SFPayResultExtendListener listener = PayResultExtendFactory.getPayResultExtendListener();
 			if (listener != null) {
 				listener.onPayResponse(stateString, "true");
@@ -574,29 +558,23 @@ public final class QihooSession implements QihooSdkApi {
 			e.printStackTrace();
 		}
 
-		String title = shareTitle;
-		String desc = shareDesc;
-		String picture = sharePicture;
-		String icon = shareIcon;
-		String uiBackground = shareUiBackground;
-
 		boolean isLandscape = QihooSdk.getInstance().isLandscape();
 		Intent intent = new Intent();
 		intent.putExtra("function_code", 2069);
 		// 设置屏幕的显示方向
 		intent.putExtra("screen_orientation", isLandscape);
 		// 设置界面的背景图片
-		if (!TextUtils.isEmpty(uiBackground)) {
-			intent.putExtra("ui_background_pictrue", uiBackground);
+		if (!TextUtils.isEmpty(shareUiBackground)) {
+			intent.putExtra("ui_background_pictrue", shareUiBackground);
 		}
 		// 设置分享的名称
-		intent.putExtra("share_title", title);
+		intent.putExtra("share_title", shareTitle);
 		// 设置分享的描述
-		intent.putExtra("share_desc", desc);
+		intent.putExtra("share_desc", shareDesc);
 		// 设置分享的图片
-		intent.putExtra("share_pic", picture);
+		intent.putExtra("share_pic", sharePicture);
 		// 设置分享的Icon
-		intent.putExtra("share_icon", icon);
+		intent.putExtra("share_icon", shareIcon);
 
 		Matrix.invokeActivity(activity, intent, new ExpandResultCallback(listener));
 	}
