@@ -162,7 +162,6 @@ public class belnetia {
 				
 				returnValue = new String[size];
 				for (int i = 0; i < size; i++) {
-					Object obj = store.elementAt(i);
 					returnValue[i] = (String) (store.elementAt(i));
 				}
 				store.removeAllElements();
